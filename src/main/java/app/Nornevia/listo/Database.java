@@ -628,7 +628,7 @@ public class Database extends SQLiteOpenHelper {
                                         // even when the title was empty and nothing was saved.
                                         if (status == 1) {
                                             setTaskAdd(txtBaslik.getText().toString());
-                                            ((Panel) aktive).setMenu(txtBaslik.getText().toString(), id);
+                                            ((Panel) aktive).setMenu(txtBaslik.getText().toString(), Integer.valueOf(getData("select max(id) from Gorevler", 0)));
                                             showMessage(context.getString(R.string.GorevEklendi));
                                         } else {
                                             setTaskUpdate(id, txtBaslik.getText().toString());
