@@ -18,13 +18,11 @@ import java.util.List;
  */
 public class ItemAdapterTask extends BaseAdapter {
 
-    Context context;
     List<Item> satirItem;
     Activity activity;
     Database db;
 
     public ItemAdapterTask(Context context, List<Item> satirItem, Activity activity) {
-        this.context = context;
         this.satirItem = satirItem;
         this.activity = activity;
         db = new Database(context);
