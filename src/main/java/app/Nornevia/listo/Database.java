@@ -23,11 +23,17 @@ import app.Nornevia.listo.Items.Item;
 
 import com.github.sundeepk.compactcalendarview.domain.Event;
 
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class Database extends SQLiteOpenHelper {
 
@@ -104,14 +110,14 @@ public class Database extends SQLiteOpenHelper {
         // bildirimTarih holds yyyy-MM-dd text, and SQLite's Date() returns the same form, so the
         // comparisons are plain text comparisons that follow calendar order. gorev 0 means all
         // tasks. gorev -1 returns every completed row (durum=0) whatever islem is. Any other value
-        // filters by that gorevID. Rows dated today are left out here, and empty or '@null' dates
-        // count as undated.
+        // filters by that gorevID. Rows dated today are left out here, and NULL, empty or '@null'
+        // dates count as undated.
         if(gorev==0)
-            c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where gorevID IS NOT NULL and  bildirimTarih<>'" + setDateFormat() + "' and (bildirimTarih > Date('" + setDateFormat() + "') or bildirimTarih IS NULL or bildirimTarih='' or bildirimTarih='@null') and durum="+islem+" order by tarih asc", null);
+            c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where gorevID IS NOT NULL and  bildirimTarih IS NOT '" + setDateFormat() + "' and (bildirimTarih > Date('" + setDateFormat() + "') or bildirimTarih IS NULL or bildirimTarih='' or bildirimTarih='@null') and durum="+islem+" order by tarih asc", null);
         else if(gorev==-1)
             c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where durum=0 order by tarih asc", null);
         else
-            c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where gorevID IS NOT NULL and gorevID=" + gorev + " and bildirimTarih<>'" + setDateFormat() + "' and (bildirimTarih > Date('" + setDateFormat() + "') or bildirimTarih IS null or bildirimTarih='' or bildirimTarih='@null') and durum="+islem+" order by tarih asc", null);
+            c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where gorevID IS NOT NULL and gorevID=" + gorev + " and bildirimTarih IS NOT '" + setDateFormat() + "' and (bildirimTarih > Date('" + setDateFormat() + "') or bildirimTarih IS null or bildirimTarih='' or bildirimTarih='@null') and durum="+islem+" order by tarih asc", null);
 
         int colum_id = c.getColumnIndex("id");
         int colum_notlar = c.getColumnIndex("aciklama");
@@ -133,6 +139,7 @@ public class Database extends SQLiteOpenHelper {
             satirItem.add(item);
             c.moveToNext();
         }
+        c.close();
 
         return satirItem;
     }
@@ -164,6 +171,7 @@ public class Database extends SQLiteOpenHelper {
             satirItem.add(item);
             c.moveToNext();
         }
+        c.close();
 
         return satirItem;
     }
@@ -200,6 +208,7 @@ public class Database extends SQLiteOpenHelper {
             satirItem.add(item);
             c.moveToNext();
         }
+        c.close();
 
         return satirItem;
     }
@@ -224,6 +233,7 @@ public class Database extends SQLiteOpenHelper {
             satirItemCalendar.add(itemCalendar);
             c.moveToNext();
         }
+        c.close();
 
         return satirItemCalendar;
     }
@@ -248,6 +258,7 @@ public class Database extends SQLiteOpenHelper {
             satirItemWidget.add(itemWidget);
             c.moveToNext();
         }
+        c.close();
 
         return satirItemWidget;
     }
@@ -267,16 +278,17 @@ public class Database extends SQLiteOpenHelper {
 
         c.moveToFirst();
         while (!c.isAfterLast()) {
-            // Rows with an empty date get no calendar dot. The stored yyyy-MM-dd is turned into
-            // dd.MM.yyyy and then into millis. For example, day 5 of month 3 becomes
+            // Rows with no or an empty date get no calendar dot. The stored yyyy-MM-dd is turned
+            // into dd.MM.yyyy and then into millis. For example, day 5 of month 3 becomes
             // "05.03.<year>".
-            if(!c.getString(colum_tarih).equals("")){
+            if(c.getString(colum_tarih)!=null && !c.getString(colum_tarih).equals("")){
                 event = new Event(context.getResources().getColor(R.color.fab_material_black),getLongDate(getDateFormatLong(c.getString(colum_tarih))));
                 eventItem.add(event);
             }
 
             c.moveToNext();
         }
+        c.close();
 
         return eventItem;
     }
@@ -301,6 +313,7 @@ public class Database extends SQLiteOpenHelper {
             satirItem.add(item);
             c.moveToNext();
         }
+        c.close();
 
         return satirItem;
     }
@@ -312,8 +325,10 @@ public class Database extends SQLiteOpenHelper {
         c = getReadableDatabase().rawQuery(komut, null);
 
         int colum_id = c.getColumnIndex("id");
+        boolean dolu = c.getCount()>0;
+        c.close();
 
-        return c.getCount()>0;
+        return dolu;
     }
 
     //Panelde görevler listesi
@@ -334,6 +349,7 @@ public class Database extends SQLiteOpenHelper {
             satirItemTask.add(itemTask);
             c.moveToNext();
         }
+        c.close();
 
         return satirItemTask;
     }
@@ -358,6 +374,7 @@ public class Database extends SQLiteOpenHelper {
             satirItemTaskAdd.add(itemTaskAdd);
             c.moveToNext();
         }
+        c.close();
 
         return satirItemTaskAdd;
     }
@@ -474,6 +491,18 @@ public class Database extends SQLiteOpenHelper {
         }
 
         return "";
+    }
+
+    //Şifrenin tuzlu özeti "tuz:özet" olarak; tuz null ise yenisi üretilir
+    public String getHash(String sifre, String tuz) {
+        try {
+            if (tuz == null)
+                tuz = Long.toHexString(new SecureRandom().nextLong());
+            byte[] ozet = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(sifre.toCharArray(), tuz.getBytes(), 10000, 160)).getEncoded();
+            return tuz + ":" + new BigInteger(1, ozet).toString(16);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public String getDate(){

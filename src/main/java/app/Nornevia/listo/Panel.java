@@ -45,7 +45,10 @@ public class Panel extends AppCompatActivity {
                 .setCancelable(false)
                 .setPositiveButton(getString(R.string.AlertTamam), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if (txtSifre.getText().toString().equals(db.getData("select sifre from Ayarlar where id=1", 0))) {
+                        // A password saved before it was hashed holds no ':' and is compared as
+                        // it stands.
+                        String sifre = db.getData("select sifre from Ayarlar where id=1", 0);
+                        if (sifre.contains(":") ? db.getHash(txtSifre.getText().toString(), sifre.split(":")[0]).equals(sifre) : txtSifre.getText().toString().equals(sifre)) {
                             Show(new Active(1));
                         } else {
                             db.showMessage(getString(R.string.SifreHatali));

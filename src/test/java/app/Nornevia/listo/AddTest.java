@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import app.Nornevia.listo.Modul.Add;
+import app.Nornevia.listo.Reminder.Service;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +98,15 @@ public class AddTest {
         Intent ac = shadowOf(bildirim.contentIntent).getSavedIntent();
         assertEquals(Add.class.getName(), ac.getComponent().getClassName());
         assertEquals("dentist", ((EditText) open(ac).findViewById(R.id.txt_add_text)).getText().toString());
+
+        // A second note's reminder is shown beside the first one.
+        Add gym = open(new Intent(context, Add.class));
+        type(gym, R.id.txt_add_text, "gym");
+        type(gym, R.id.txt_add_date, "6.3.2030");
+        type(gym, R.id.txt_add_time, "18:00");
+        gym.findViewById(R.id.btn_add_save).performClick();
+        // Android builds a new receiver for each broadcast.
+        new Service().onReceive(context, shadowOf(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation).getSavedIntent());
+        assertEquals(2, shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
     }
 }

@@ -88,6 +88,7 @@ public class NotesTest {
         Database db = Listo.db();
         db.Add("dentist", 1, "", Listo.day(2), "", 1);
         db.Add("undated", 1, "", "", "", 1);
+        db.Add("no date", 1, "", null, null, 1);
         Panel panel = Listo.start();
         Listo.show(panel, R.id.menu_calendar);
 

@@ -15,8 +15,10 @@ import app.Nornevia.listo.Fragment.Tasks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
 
@@ -31,13 +33,14 @@ public class PanelTest {
         db.Add("today", 1, "", Listo.day(0), "", 1);
         db.Add("yesterday", 1, "", Listo.day(-1), "", 1);
         db.Add("done", 1, "", Listo.day(0), "", 0);
+        db.Add("no date", 1, "", null, null, 1);
         db.setTaskAdd("Work");
         db.Add("other task", 2, "", "", "", 1);
 
         Panel panel = Listo.start();
 
         RecyclerView liste = (RecyclerView) panel.findViewById(R.id.recycler);
-        assertEquals(Arrays.asList("Overdue", "yesterday", "Today", "today", "Later", "later", "tomorrow"), Listo.rows(liste));
+        assertEquals(Arrays.asList("Overdue", "yesterday", "Today", "today", "Later", "later", "tomorrow", "no date"), Listo.rows(liste));
     }
 
     @Test
@@ -60,6 +63,14 @@ public class PanelTest {
         Listo.show(panel, 2);
         assertTrue(Listo.shown(panel) instanceof Active);
         assertEquals(Arrays.asList("Later", "work note"), Listo.rows((RecyclerView) panel.findViewById(R.id.recycler)));
+    }
+
+    @Test
+    public void turningTheScreenKeepsThePanel() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Panel panel = Robolectric.buildActivity(Panel.class).setup().recreate().get();
+        Listo.idle();
+        assertTrue(Listo.shown(panel) instanceof Active);
     }
 
     @Test

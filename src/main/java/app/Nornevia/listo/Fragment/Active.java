@@ -24,8 +24,8 @@ import app.Nornevia.listo.R;
 import com.software.shell.fab.ActionButton;
 
 /**
- * Lint's check for a public no-argument constructor is suppressed. This fragment can only be built
- * through the taskID constructor.
+ * Lint's check against a constructor with arguments is suppressed. The framework restores the
+ * fragment through the empty constructor, which keeps taskID 1.
  */
 @SuppressLint("ValidFragment")
 public class Active extends Fragment {
@@ -43,6 +43,9 @@ public class Active extends Fragment {
     int taskID = 1;
     ItemAdapter adapter = null;
     ActionButton islemButon;
+
+    public Active() {
+    }
 
     @SuppressLint("ValidFragment")
     public Active(int taskID) {

@@ -166,16 +166,16 @@ public class Setting extends PreferenceFragment {
         butonKaydet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Quotes are doubled so the entered text cannot break out of the SQL literal
+                // Only the salted hash of the entered text is stored, which holds no quote
                 if (checkSifre.isChecked()) {
 
-                    // Both branches store the typed text. Only sifreDurum tells whether a password
-                    // is active.
-                    db.Komut("update Ayarlar set sifreDurum=1,sifre='" + txtSifre.getText().toString().replace("'", "''") + "' where id=1");
+                    // Both branches store the typed text's hash. Only sifreDurum tells whether a
+                    // password is active.
+                    db.Komut("update Ayarlar set sifreDurum=1,sifre='" + db.getHash(txtSifre.getText().toString(), null) + "' where id=1");
                     Toast.makeText(getContext(), context.getString(R.string.SifreBelirlendi), Toast.LENGTH_SHORT).show();
                     sifrePanel.cancel();
                 } else {
-                    db.Komut("update Ayarlar set sifreDurum=0,sifre='" + txtSifre.getText().toString().replace("'", "''") + "' where id=1");
+                    db.Komut("update Ayarlar set sifreDurum=0,sifre='" + db.getHash(txtSifre.getText().toString(), null) + "' where id=1");
                     Toast.makeText(getContext(), context.getString(R.string.SifreIptalEdildi), Toast.LENGTH_SHORT).show();
                     sifrePanel.cancel();
                 }

@@ -22,8 +22,8 @@ public class Service extends BroadcastReceiver {
            bildirim;
 
     /**
-     * MID belongs to this instance, so a new instance starts again at 0 and replaces the earlier
-     * notification posted with the same ID.
+     * MID belongs to this instance, and Android builds a new instance for each broadcast, so the
+     * notification is posted under the note's id, which replaces only that note's earlier one.
      */
     int MID=0,
         id=0;
@@ -43,9 +43,9 @@ public class Service extends BroadcastReceiver {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent notificationIntent = new Intent(context, Add.class).putExtra("noteID",id);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every reminder share one PendingIntent,
-        // and each call overwrites its noteID extra.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The note's id as request code gives each note its own PendingIntent, so
+        // FLAG_UPDATE_CURRENT overwrites only that note's noteID extra.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -62,7 +62,7 @@ public class Service extends BroadcastReceiver {
                 .setContentIntent(pendingIntent)
                 .setVibrate(pattern);
 
-        notificationManager.notify(MID, mNotifyBuilder.build());
+        notificationManager.notify(id, mNotifyBuilder.build());
         MID++;
 
     }

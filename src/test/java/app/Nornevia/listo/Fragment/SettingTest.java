@@ -1,6 +1,7 @@
 package app.Nornevia.listo.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,7 @@ public class SettingTest {
         ((EditText) sifre.findViewById(R.id.txt_setting_security_pas)).setText("4711");
         sifre.findViewById(R.id.btnSifreKaydet).performClick();
         assertEquals(panel.getString(R.string.SifreBelirlendi), ShadowToast.getTextOfLatestToast());
+        assertNotEquals("4711", Listo.db().getData("select sifre from Ayarlar where id=1", 0));
 
         Panel wrong = Listo.start();
         assertNull(Listo.shown(wrong));
