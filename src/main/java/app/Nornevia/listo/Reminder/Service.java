@@ -22,11 +22,9 @@ public class Service extends BroadcastReceiver {
            bildirim;
 
     /**
-     * MID belongs to this instance, and Android builds a new instance for each broadcast, so the
-     * notification is posted under the note's id, which replaces only that note's earlier one.
+     * The notification is posted under the note's id, which replaces only that note's earlier one.
      */
-    int MID=0,
-        id=0;
+    int id=0;
 
     Bundle bundle;
 
@@ -63,7 +61,6 @@ public class Service extends BroadcastReceiver {
                 .setVibrate(pattern);
 
         notificationManager.notify(id, mNotifyBuilder.build());
-        MID++;
 
     }
 }
