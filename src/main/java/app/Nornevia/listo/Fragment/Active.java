@@ -127,8 +127,8 @@ public class Active extends Fragment {
         // Reads hizliNot from settings row id=1. Exactly 1 shows the quick-note panel and any
         // other number hides it. A non-numeric value makes Integer.valueOf throw
         // NumberFormatException.
-        int OzelizinID = Integer.valueOf(db.getData("select hizliNot from Ayarlar where id=1", 0));
-        if (OzelizinID == 1) {
+        int hizliNot = Integer.valueOf(db.getData("select hizliNot from Ayarlar where id=1", 0));
+        if (hizliNot == 1) {
             lnr_speed_note.setVisibility(View.VISIBLE);
         } else {
 

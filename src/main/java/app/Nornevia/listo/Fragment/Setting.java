@@ -155,8 +155,8 @@ public class Setting extends PreferenceFragment {
 
         // sifreDurum equal to 1 pre-ticks the box. A non-numeric value throws
         // NumberFormatException.
-        int OzelizinID = Integer.valueOf(db.getData("select sifreDurum from Ayarlar where id=1", 0));
-        if (OzelizinID == 1) {
+        int sifreDurum = Integer.valueOf(db.getData("select sifreDurum from Ayarlar where id=1", 0));
+        if (sifreDurum == 1) {
             checkSifre.setChecked(true);
         } else {
             checkSifre.setChecked(false);

@@ -24,7 +24,7 @@ public class Tasks extends Fragment {
     View view;
     Context context;
     Database db;
-    ListView listView_notes;
+    ListView listView_tasks;
     ItemAdapterTask adapter;
     ActionButton islemButon;
     @Override
@@ -33,7 +33,7 @@ public class Tasks extends Fragment {
         view = inflater.inflate(R.layout.fragment_task, container, false);
         context = getActivity().getApplicationContext();
         db = new Database(context);
-        listView_notes = (ListView) view.findViewById(R.id.listView_tasks);
+        listView_tasks = (ListView) view.findViewById(R.id.listView_tasks);
 
 
         //Floating action Button
@@ -63,7 +63,7 @@ public class Tasks extends Fragment {
             }
         });
 
-        listView_notes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView_tasks.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 // Tapping a row only shows a fixed message.
@@ -102,7 +102,7 @@ public class Tasks extends Fragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        listView_notes.setAdapter(itemAdapter);
+                        listView_tasks.setAdapter(itemAdapter);
                     }
                 });
             } catch (Exception ex) {
