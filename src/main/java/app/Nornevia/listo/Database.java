@@ -190,7 +190,6 @@ public class Database extends SQLiteOpenHelper {
         int colum_notlar = c.getColumnIndex("aciklama");
         int colum_tarih = c.getColumnIndex("bildirimTarih");
         int colum_gorev = c.getColumnIndex("gorevID");
-        int colum_goreve = c.getColumnIndex("bildirimTarih");
 
         // This is the only place satirItem is reset for the combined list. Calling NotesToday or
         // Notes on their own appends to whatever list the last call left behind.
@@ -269,10 +268,7 @@ public class Database extends SQLiteOpenHelper {
 
         c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where durum=1 order by tarih asc", null);
 
-        int colum_id = c.getColumnIndex("id");
-        int colum_notlar = c.getColumnIndex("aciklama");
         int colum_tarih = c.getColumnIndex("bildirimTarih");
-        int colum_gorev = c.getColumnIndex("tarih");
 
         eventItem = new ArrayList<Event>();
 
@@ -324,7 +320,6 @@ public class Database extends SQLiteOpenHelper {
         // True when the given query returns at least one row.
         c = getReadableDatabase().rawQuery(komut, null);
 
-        int colum_id = c.getColumnIndex("id");
         boolean dolu = c.getCount()>0;
         c.close();
 
@@ -566,8 +561,7 @@ public class Database extends SQLiteOpenHelper {
 
     public String getDateTime(String tarih){
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String strDate = formatter.format(tarih).toString();
-        return strDate;
+        return formatter.format(tarih);
     }
 
     public String getDateFormatAdd(String deger){
@@ -797,8 +791,7 @@ public class Database extends SQLiteOpenHelper {
         SimpleDateFormat formatter = new SimpleDateFormat("dd.MM.yyyy");
 
         try {
-            Date startDate = (Date)formatter.parse(strDate);
-            returnDate = startDate.getTime();
+            returnDate = formatter.parse(strDate).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
