@@ -238,7 +238,7 @@ public class Database extends SQLiteOpenHelper {
     }
 
     //Verilen güne ait tamamlanmamış maddelerin döndürülmesi
-    public List<Item> CalanderDetail(String date){
+    public List<Item> CalendarDetail(String date){
         SQLiteDatabase db = this.getReadableDatabase();
 
         // date must be in yyyy-MM-dd form to match the stored bildirimTarih.
