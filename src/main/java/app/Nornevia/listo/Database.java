@@ -83,7 +83,7 @@ public class Database extends SQLiteOpenHelper {
         db.execSQL("insert into Ayarlar (Baslik,durum,sifreDurum,hizliNot) values('Listeleme Tipi',0,0,1)");
         // Seeds the first Gorevler row, which with AUTOINCREMENT on an empty table gets id 1. Its
         // tarih is stored as "dd MMM yyyy" text.
-        db.execSQL("insert into Gorevler (baslik,tarih) values('Default','"+getDateFormatDay(setDateFormat())+"')");
+        db.execSQL("insert into Gorevler (baslik,tarih) values('Default','"+getDateFormatDay(getToday())+"')");
     }
 
     @Override
@@ -113,11 +113,11 @@ public class Database extends SQLiteOpenHelper {
         // filters by that gorevID. Rows dated today are left out here, and NULL, empty or '@null'
         // dates count as undated.
         if(gorev==0)
-            c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where gorevID IS NOT NULL and  bildirimTarih IS NOT '" + setDateFormat() + "' and (bildirimTarih > Date('" + setDateFormat() + "') or bildirimTarih IS NULL or bildirimTarih='' or bildirimTarih='@null') and durum="+islem+" order by tarih asc", null);
+            c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where gorevID IS NOT NULL and  bildirimTarih IS NOT '" + getToday() + "' and (bildirimTarih > Date('" + getToday() + "') or bildirimTarih IS NULL or bildirimTarih='' or bildirimTarih='@null') and durum="+islem+" order by tarih asc", null);
         else if(gorev==-1)
             c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where durum=0 order by tarih asc", null);
         else
-            c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where gorevID IS NOT NULL and gorevID=" + gorev + " and bildirimTarih IS NOT '" + setDateFormat() + "' and (bildirimTarih > Date('" + setDateFormat() + "') or bildirimTarih IS null or bildirimTarih='' or bildirimTarih='@null') and durum="+islem+" order by tarih asc", null);
+            c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where gorevID IS NOT NULL and gorevID=" + gorev + " and bildirimTarih IS NOT '" + getToday() + "' and (bildirimTarih > Date('" + getToday() + "') or bildirimTarih IS null or bildirimTarih='' or bildirimTarih='@null') and durum="+islem+" order by tarih asc", null);
 
         int colum_id = c.getColumnIndex("id");
         int colum_notlar = c.getColumnIndex("aciklama");
@@ -150,9 +150,9 @@ public class Database extends SQLiteOpenHelper {
         // Only rows whose date equals today's yyyy-MM-dd text exactly are taken, so a date stored
         // in another format never matches.
         if(gorev==0)
-            c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where (gorevID<>'' or gorevID IS NOT NULL) and durum="+islem+" and bildirimTarih='" + setDateFormat() + "' order by tarih asc", null);
+            c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where (gorevID<>'' or gorevID IS NOT NULL) and durum="+islem+" and bildirimTarih='" + getToday() + "' order by tarih asc", null);
         else
-            c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where (gorevID<>'' or gorevID IS NOT NULL) and gorevID=" + gorev + " and durum="+islem+" and bildirimTarih='" + setDateFormat() + "' order by tarih asc", null);
+            c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where (gorevID<>'' or gorevID IS NOT NULL) and gorevID=" + gorev + " and durum="+islem+" and bildirimTarih='" + getToday() + "' order by tarih asc", null);
 
         int colum_id = c.getColumnIndex("id");
         int colum_notlar = c.getColumnIndex("aciklama");
@@ -182,9 +182,9 @@ public class Database extends SQLiteOpenHelper {
         // Overdue means a date strictly before today. The <>'' test keeps rows with an empty date
         // out of this group.
         if(gorev==0)
-            c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where (gorevID<>'' or gorevID IS NOT NULL) and durum="+islem+" and bildirimTarih < Date('" + setDateFormat() + "') and bildirimTarih<>'' order by tarih asc", null);
+            c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where (gorevID<>'' or gorevID IS NOT NULL) and durum="+islem+" and bildirimTarih < Date('" + getToday() + "') and bildirimTarih<>'' order by tarih asc", null);
         else
-            c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where (gorevID<>'' or gorevID IS NOT NULL) and gorevID=" + gorev + " and durum="+islem+" and bildirimTarih < Date('" + setDateFormat() + "') and bildirimTarih<>'' order by tarih asc", null);
+            c = db.rawQuery("select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where (gorevID<>'' or gorevID IS NOT NULL) and gorevID=" + gorev + " and durum="+islem+" and bildirimTarih < Date('" + getToday() + "') and bildirimTarih<>'' order by tarih asc", null);
 
         int colum_id = c.getColumnIndex("id");
         int colum_notlar = c.getColumnIndex("aciklama");
@@ -509,15 +509,6 @@ public class Database extends SQLiteOpenHelper {
         return veri;
     }
 
-    public String getDate2(){
-        String veri="";
-        try {
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            veri = formatter.format(new Date());
-        }catch (Exception e){}
-        return veri;
-    }
-
     public String getDateFormat(){
         String veri="";
         try {
@@ -538,7 +529,7 @@ public class Database extends SQLiteOpenHelper {
         return veri;
     }
 
-    public String setDateFormat(){
+    public String getToday(){
         String veri="";
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");

@@ -138,11 +138,11 @@ public class Active extends Fragment {
 
     void listviewHeader() {
 
-        String Gecen = "select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where gorevID<>'' and durum=1 and bildirimTarih='" + db.setDateFormat() + "' order by id desc";
+        String Gecen = "select id,aciklama,tarih,gorevID,bildirimTarih from Notlar where gorevID<>'' and durum=1 and bildirimTarih='" + db.getToday() + "' order by id desc";
         if (!db.getNull(Gecen)) {
 
         }
-        String Bugun = "select id from Notlar where gorevID<>'' and durum=1 and bildirimTarih < Date('" + db.setDateFormat() + "') order by id desc";
+        String Bugun = "select id from Notlar where gorevID<>'' and durum=1 and bildirimTarih < Date('" + db.getToday() + "') order by id desc";
         if (!db.getNull(Bugun)) {
 
         }

@@ -36,7 +36,7 @@ public class Calendar extends Fragment {
     ItemAdapter adapter = null;
     ActionButton islemButon;
     /**
-     * Stays empty if getDate2() or CalendarView() throws, and the list is then queried with "".
+     * Stays empty if getToday() or CalendarView() throws, and the list is then queried with "".
      */
     String tarih = "";
 
@@ -75,7 +75,7 @@ public class Calendar extends Fragment {
         // tarih must be set before the calendar listener and the action button can read it. Any
         // failure here is swallowed, so the view is still returned.
         try {
-            tarih = db.getDate2();
+            tarih = db.getToday();
             CalendarView();
         } catch (Exception ex) {
 
