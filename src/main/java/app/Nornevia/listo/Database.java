@@ -518,7 +518,7 @@ public class Database extends SQLiteOpenHelper {
         return veri;
     }
 
-    public int getDateFormatDay(){
+    public int getMonth(){
         // Returns the current month as 1–12. The 5 is returned only if formatting or parsing
         // fails.
         int veri=5;
