@@ -81,7 +81,7 @@ public class Active extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
         // Scrolling to 0 before any adapter is set means the list starts at the top once items
         // arrive.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayout.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         layoutManager.scrollToPosition(0);
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView.ItemAnimator itemAnimation = new DefaultItemAnimator();
@@ -172,9 +172,7 @@ public class Active extends Fragment {
     public class ListMetod extends AsyncTask<Void, Void, ItemAdapter> {
         @Override
         protected ItemAdapter doInBackground(Void... params) {
-            ItemAdapter adapter = new ItemAdapter(db.NotesList(1, taskID), getActivity(), context);
-
-            return adapter;
+            return new ItemAdapter(db.NotesList(1, taskID), getActivity(), context);
         }
 
         @Override

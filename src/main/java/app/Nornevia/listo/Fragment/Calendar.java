@@ -133,8 +133,7 @@ public class Calendar extends Fragment {
         protected ItemAdapter doInBackground(Void... params) {
             // tarih is read on the background thread, so it holds whatever value it has when the
             // task runs.
-            ItemAdapter adapter = new ItemAdapter(db.CalendarDetail(tarih), getActivity(), context);
-            return adapter;
+            return new ItemAdapter(db.CalendarDetail(tarih), getActivity(), context);
         }
 
         @Override

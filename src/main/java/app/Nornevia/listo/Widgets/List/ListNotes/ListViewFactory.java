@@ -53,7 +53,7 @@ public class ListViewFactory implements RemoteViewsService.RemoteViewsFactory
         Bundle bundle = new Bundle();
         // This is merged into the click template that the provider sets on the collection, and it
         // carries the note ID under WidgetProvider.Key.
-        bundle.putInt(app.Nornevia.listo.Widgets.List.ListNotes.WidgetProvider.Key, satirItemWidget.get(position).getID());
+        bundle.putInt(WidgetProvider.Key, satirItemWidget.get(position).getID());
         intent.putExtras(bundle);
 
         // Only the text view is clickable. Taps on the date do nothing.
